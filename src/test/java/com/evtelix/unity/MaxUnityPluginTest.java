@@ -1,0 +1,168 @@
+package com.evtelix.unity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.leyo.reward.RewardVideoCallback;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaxUnityPluginTest
+{
+    public static class GameActivity extends Activity
+    {
+        RewardVideoCallback videoCallback;
+        int interstitialsShown;
+
+        public void showVideoAd(RewardVideoCallback callback) { videoCallback = callback; }
+
+        public void showInterstitialAd() { interstitialsShown++; }
+    }
+
+    private final PrintStream realOut = System.out;
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private GameActivity activity;
+
+    @Before
+    public void setUp()
+    {
+        activity = Robolectric.buildActivity( GameActivity.class ).setup().get();
+        UnityPlayer.currentActivity = activity;
+        System.setOut( new PrintStream( out, true ) );
+    }
+
+    @After
+    public void tearDown()
+    {
+        System.setOut( realOut );
+    }
+
+    /** The events that UnityPlayer.UnitySendMessage printed since the last call, in order. */
+    private List<Map<String, String>> events()
+    {
+        List<Map<String, String>> events = new ArrayList<>();
+        for ( String block : out.toString().split( "UnitySendMessage MaxSdkCallbacks.ForwardEvent:\n" ) )
+        {
+            Map<String, String> props = new HashMap<>();
+            for ( String line : block.split( "\n" ) )
+            {
+                if ( !line.contains( "=" ) ) break;
+                props.put( line.substring( 0, line.indexOf( '=' ) ), line.substring( line.indexOf( '=' ) + 1 ) );
+            }
+            if ( !props.isEmpty() ) events.add( props );
+        }
+        out.reset();
+        return events;
+    }
+
+    private static void assertEvent(Map<String, String> event, String name, String adUnitId)
+    {
+        assertEquals( name, event.get( "name" ) );
+        assertEquals( adUnitId, event.get( "adUnitId" ) );
+    }
+
+    @Test
+    public void initializeSdkSendsInitializedEvent()
+    {
+        MaxUnityPlugin.initializeSdk( "key" );
+        MaxUnityPlugin.initializeSdk( "key", "options" );
+
+        List<Map<String, String>> events = events();
+        assertEquals( 2, events.size() );
+        for ( Map<String, String> event : events )
+        {
+            assertEquals( "OnSdkInitializedEvent", event.get( "name" ) );
+            assertEquals( "2", event.get( "consentDialogState" ) );
+        }
+    }
+
+    @Test
+    public void rewardedAdLoadsShowsAndReportsTheVideoOutcome()
+    {
+        MaxUnityPlugin.loadRewardedAd( "r1" );
+        List<Map<String, String>> events = events();
+        assertEquals( 1, events.size() );
+        assertEvent( events.get( 0 ), "OnRewardedAdLoadedEvent", "r1" );
+
+        MaxUnityPlugin.showRewardedAd( "r1", "placement" );
+        assertSame( MaxUnityPlugin.mRewardVideoCallback, activity.videoCallback );
+        assertTrue( events().isEmpty() );
+
+        activity.videoCallback.videoCompleted();
+        events = events();
+        assertEquals( 3, events.size() );
+        assertEvent( events.get( 0 ), "OnRewardedAdDisplayedEvent", "r1" );
+        assertEvent( events.get( 1 ), "OnRewardedAdReceivedRewardEvent", "r1" );
+        assertEquals( "1", events.get( 1 ).get( "rewardAmount" ) );
+        assertEquals( "", events.get( 1 ).get( "rewardLabel" ) );
+        assertEvent( events.get( 2 ), "OnRewardedAdHiddenEvent", "r1" );
+
+        MaxUnityPlugin.showRewardedAd( "r2", "placement" );
+        activity.videoCallback.videoFailed();
+        events = events();
+        assertEquals( 1, events.size() );
+        assertEvent( events.get( 0 ), "OnRewardedAdFailedToDisplayEvent", "r2" );
+        assertEquals( "-1", events.get( 0 ).get( "errorCode" ) );
+    }
+
+    @Test
+    public void rewardedAdOnActivityWithoutVideoMethodSendsNothing()
+    {
+        UnityPlayer.currentActivity = Robolectric.buildActivity( Activity.class ).setup().get();
+
+        MaxUnityPlugin.showRewardedAd( "r1", "placement" );
+
+        assertTrue( events().isEmpty() );
+    }
+
+    @Test
+    public void interstitialLoadsThenShowsThroughTheActivity()
+    {
+        MaxUnityPlugin.loadInterstitial( "i1" );
+        List<Map<String, String>> events = events();
+        assertEquals( 1, events.size() );
+        assertEvent( events.get( 0 ), "OnInterstitialLoadedEvent", "i1" );
+
+        MaxUnityPlugin.showInterstitial( "i1", "placement" );
+        assertEquals( 1, activity.interstitialsShown );
+        events = events();
+        assertEquals( 2, events.size() );
+        assertEvent( events.get( 0 ), "OnInterstitialDisplayedEvent", "i1" );
+        assertEvent( events.get( 1 ), "OnInterstitialHiddenEvent", "i1" );
+    }
+
+    @Test
+    public void showBannerSendsLoadedEvent()
+    {
+        MaxUnityPlugin.showBanner( "b1" );
+
+        List<Map<String, String>> events = events();
+        assertEquals( 1, events.size() );
+        assertEvent( events.get( 0 ), "OnBannerAdLoadedEvent", "b1" );
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void screenDensityIsTheActivityDisplayDensity()
+    {
+        assertEquals( 2f, MaxUnityPlugin.getScreenDensity(), 0f );
+    }
+}
