@@ -73,10 +73,17 @@ public class MaxUnityPluginTest
         return events;
     }
 
-    private static void assertEvent(Map<String, String> event, String name, String adUnitId)
+    /** Asserts that exactly the named events were sent since the last call, in order, each for adUnitId. */
+    private List<Map<String, String>> assertEvents(String adUnitId, String... names)
     {
-        assertEquals( name, event.get( "name" ) );
-        assertEquals( adUnitId, event.get( "adUnitId" ) );
+        List<Map<String, String>> events = events();
+        assertEquals( names.length, events.size() );
+        for ( int i = 0; i < names.length; i++ )
+        {
+            assertEquals( names[i], events.get( i ).get( "name" ) );
+            assertEquals( adUnitId, events.get( i ).get( "adUnitId" ) );
+        }
+        return events;
     }
 
     @Test
@@ -98,29 +105,21 @@ public class MaxUnityPluginTest
     public void rewardedAdLoadsShowsAndReportsTheVideoOutcome()
     {
         MaxUnityPlugin.loadRewardedAd( "r1" );
-        List<Map<String, String>> events = events();
-        assertEquals( 1, events.size() );
-        assertEvent( events.get( 0 ), "OnRewardedAdLoadedEvent", "r1" );
+        assertEvents( "r1", "OnRewardedAdLoadedEvent" );
 
         MaxUnityPlugin.showRewardedAd( "r1", "placement" );
         assertSame( MaxUnityPlugin.mRewardVideoCallback, activity.videoCallback );
         assertTrue( events().isEmpty() );
 
         activity.videoCallback.videoCompleted();
-        events = events();
-        assertEquals( 3, events.size() );
-        assertEvent( events.get( 0 ), "OnRewardedAdDisplayedEvent", "r1" );
-        assertEvent( events.get( 1 ), "OnRewardedAdReceivedRewardEvent", "r1" );
-        assertEquals( "1", events.get( 1 ).get( "rewardAmount" ) );
-        assertEquals( "", events.get( 1 ).get( "rewardLabel" ) );
-        assertEvent( events.get( 2 ), "OnRewardedAdHiddenEvent", "r1" );
+        Map<String, String> reward = assertEvents( "r1", "OnRewardedAdDisplayedEvent",
+                "OnRewardedAdReceivedRewardEvent", "OnRewardedAdHiddenEvent" ).get( 1 );
+        assertEquals( "1", reward.get( "rewardAmount" ) );
+        assertEquals( "", reward.get( "rewardLabel" ) );
 
         MaxUnityPlugin.showRewardedAd( "r2", "placement" );
         activity.videoCallback.videoFailed();
-        events = events();
-        assertEquals( 1, events.size() );
-        assertEvent( events.get( 0 ), "OnRewardedAdFailedToDisplayEvent", "r2" );
-        assertEquals( "-1", events.get( 0 ).get( "errorCode" ) );
+        assertEquals( "-1", assertEvents( "r2", "OnRewardedAdFailedToDisplayEvent" ).get( 0 ).get( "errorCode" ) );
     }
 
     @Test
@@ -137,16 +136,11 @@ public class MaxUnityPluginTest
     public void interstitialLoadsThenShowsThroughTheActivity()
     {
         MaxUnityPlugin.loadInterstitial( "i1" );
-        List<Map<String, String>> events = events();
-        assertEquals( 1, events.size() );
-        assertEvent( events.get( 0 ), "OnInterstitialLoadedEvent", "i1" );
+        assertEvents( "i1", "OnInterstitialLoadedEvent" );
 
         MaxUnityPlugin.showInterstitial( "i1", "placement" );
         assertEquals( 1, activity.interstitialsShown );
-        events = events();
-        assertEquals( 2, events.size() );
-        assertEvent( events.get( 0 ), "OnInterstitialDisplayedEvent", "i1" );
-        assertEvent( events.get( 1 ), "OnInterstitialHiddenEvent", "i1" );
+        assertEvents( "i1", "OnInterstitialDisplayedEvent", "OnInterstitialHiddenEvent" );
     }
 
     @Test
@@ -154,9 +148,7 @@ public class MaxUnityPluginTest
     {
         MaxUnityPlugin.showBanner( "b1" );
 
-        List<Map<String, String>> events = events();
-        assertEquals( 1, events.size() );
-        assertEvent( events.get( 0 ), "OnBannerAdLoadedEvent", "b1" );
+        assertEvents( "b1", "OnBannerAdLoadedEvent" );
     }
 
     @Test
