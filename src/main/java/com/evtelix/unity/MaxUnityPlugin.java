@@ -138,10 +138,10 @@ public class MaxUnityPlugin
                     getDeclaredMethod(methodName, RewardVideoCallback.class);
             method.invoke(UnityPlayer.currentActivity, mRewardVideoCallback);
         }catch (Exception e){
-            // Any failure is printed and swallowed. This covers a missing method, a null activity,
-            // or an exception thrown inside the call. In those cases no event reaches Unity, so
-            // the game never learns the ad ended.
+            // A missing method, a null activity or an exception thrown inside the call is printed
+            // and reported to Unity as a failure to display, so the game learns the ad ended.
             e.printStackTrace();
+            onRewardFail();
         }
     }
 

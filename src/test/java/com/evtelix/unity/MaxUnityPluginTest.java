@@ -123,13 +123,13 @@ public class MaxUnityPluginTest
     }
 
     @Test
-    public void rewardedAdOnActivityWithoutVideoMethodSendsNothing()
+    public void rewardedAdOnActivityWithoutVideoMethodReportsFailure()
     {
         UnityPlayer.currentActivity = Robolectric.buildActivity( Activity.class ).setup().get();
 
         MaxUnityPlugin.showRewardedAd( "r1", "placement" );
 
-        assertTrue( events().isEmpty() );
+        assertEquals( "-1", assertEvents( "r1", "OnRewardedAdFailedToDisplayEvent" ).get( 0 ).get( "errorCode" ) );
     }
 
     @Test
