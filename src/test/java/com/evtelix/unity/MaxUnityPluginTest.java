@@ -92,11 +92,8 @@ public class MaxUnityPluginTest
         MaxUnityPlugin.initializeSdk( "key" );
         MaxUnityPlugin.initializeSdk( "key", "options" );
 
-        List<Map<String, String>> events = events();
-        assertEquals( 2, events.size() );
-        for ( Map<String, String> event : events )
+        for ( Map<String, String> event : assertEvents( null, "OnSdkInitializedEvent", "OnSdkInitializedEvent" ) )
         {
-            assertEquals( "OnSdkInitializedEvent", event.get( "name" ) );
             assertEquals( "2", event.get( "consentDialogState" ) );
         }
     }
