@@ -148,7 +148,6 @@ public class MaxUnityPlugin
     public static void onRewardCompleted() {
         Map<String, String> propsDict = new HashMap<>( 2 );
 
-        propsDict = new HashMap<>( 2 );
         // Events go out in the order displayed, reward, hidden. The reward is sent before hidden,
         // so a reward handler runs before the close handler.
         propsDict.put( "name", "OnRewardedAdDisplayedEvent" );
@@ -175,7 +174,6 @@ public class MaxUnityPlugin
 
     public static void onRewardFail() {
         Map<String, String> propsDict = new HashMap<>( 2 );
-        propsDict = new HashMap<>( 2 );
         propsDict.put( "name", "OnRewardedAdFailedToDisplayEvent" );
         propsDict.put( "adUnitId", adStr );
         // The error code is always "-1" because the callback carries no failure detail.
