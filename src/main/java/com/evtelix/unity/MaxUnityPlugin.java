@@ -266,17 +266,17 @@ public class MaxUnityPlugin
 
         // Displayed and hidden are sent right after show returns. This happens even if the
         // reflective call failed and no ad appeared.
-        Map<String, String> propsDict2 = new HashMap<>( 2 );
-        propsDict2.put( "name", "OnInterstitialDisplayedEvent" );
-        propsDict2.put( "adUnitId", adUnitId );
+        Map<String, String> displayedPropsDict = new HashMap<>( 2 );
+        displayedPropsDict.put( "name", "OnInterstitialDisplayedEvent" );
+        displayedPropsDict.put( "adUnitId", adUnitId );
 
-        UnityPlayer.UnitySendMessage( "MaxSdkCallbacks", "ForwardEvent", propsStrFromDictionary( propsDict2 ) );
+        UnityPlayer.UnitySendMessage( "MaxSdkCallbacks", "ForwardEvent", propsStrFromDictionary( displayedPropsDict ) );
 
-        Map<String, String> propsDict3 = new HashMap<>( 2 );
-        propsDict3.put( "name", "OnInterstitialHiddenEvent" );
-        propsDict3.put( "adUnitId", adUnitId );
+        Map<String, String> hiddenPropsDict = new HashMap<>( 2 );
+        hiddenPropsDict.put( "name", "OnInterstitialHiddenEvent" );
+        hiddenPropsDict.put( "adUnitId", adUnitId );
 
-        UnityPlayer.UnitySendMessage( "MaxSdkCallbacks", "ForwardEvent", propsStrFromDictionary( propsDict3 ) );
+        UnityPlayer.UnitySendMessage( "MaxSdkCallbacks", "ForwardEvent", propsStrFromDictionary( hiddenPropsDict ) );
     }
 
     public static void show(String methodName){
